@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.cyvotra.fragment.InforBorder;
+import com.cyvotra.newupdate.InforBorder;
 import com.cyvotra.ladyload.JSONParser;
 import com.cyvotra.lib.Util;
 

@@ -17,8 +17,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.cyvotra.fragment.InforBorder;
-import com.cyvotra.fragment.LazyAdapterBoder;
+import com.cyvotra.newupdate.InforBorder;
+import com.cyvotra.fragment.LazyAniAdapterBoder2;
 import com.cyvotra.lib.Util;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class ThemeActivity extends Activity {
     /**
      * Static, so the adapter is reachable from outside this activity.
      */
-    public static LazyAdapterBoder adapter;
+    public static LazyAniAdapterBoder2 adapter;
     GridView lv;
     AdView adView;
     @Override
@@ -70,7 +70,7 @@ public class ThemeActivity extends Activity {
         lv.setVisibility(View.INVISIBLE);
         // The grid starts invisible while the loading dialog shows and LoadInforBorder fills
         // listItem.
-        adapter = new LazyAdapterBoder(this, listItem, witdhScreen / 2, witdhScreen / 2);
+        adapter = new LazyAniAdapterBoder2(this, listItem, witdhScreen / 2, witdhScreen / 2);
         lv.setAdapter(adapter);
 
         DialogLoading.getNewIntast(this, "Please Wait..", true).show();

@@ -32,6 +32,7 @@ import com.cyvotra.R;
 import com.cyvotra.ReadInfor;
 import com.cyvotra.UpdateLikeCount;
 import com.cyvotra.lib.Util;
+import com.cyvotra.newupdate.InforBorder;
 import com.cyvotra.newupdate.ListDesignSlideshowActivity;
 
 import java.util.ArrayList;

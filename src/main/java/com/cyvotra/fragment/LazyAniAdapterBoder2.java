@@ -25,6 +25,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.github.ybq.android.spinkit.style.Circle;
 import com.cyvotra.AppUtil;
 import com.cyvotra.R;
+import com.cyvotra.newupdate.InforBorder;
 import com.cyvotra.newupdate.ListDesignSlideshowActivity;
 
 import java.util.ArrayList;

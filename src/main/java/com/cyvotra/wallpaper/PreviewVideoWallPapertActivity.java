@@ -112,6 +112,7 @@ public class PreviewVideoWallPapertActivity extends AppCompatActivity  implement
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        catalogItem = (CatalogItem) getIntent().getSerializableExtra(EXTRA_CATALOG_ITEM);
         try
         {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
