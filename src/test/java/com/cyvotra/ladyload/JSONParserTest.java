@@ -1,0 +1,68 @@
+package com.cyvotra.ladyload;
+
+import static com.cyvotra.AppTesting.startServer;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.cyvotra.AppConst;
+import com.cyvotra.AppUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class JSONParserTest {
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static List<String> links(JSONObject json) throws Exception {
+        List<String> links = new ArrayList<>();
+        JSONArray table = json.getJSONArray("table_live_wallpaper");
+        for (int i = 0; i < table.length(); i++) {
+            links.add(table.getJSONObject(i).getString("link"));
+        }
+        return links;
+    }
+
+    @Test
+    public void getSendsThePairsAsTheQueryAndPostAsTheBody() throws Exception {
+        List<NameValuePair> typeArt = Arrays.asList(new BasicNameValuePair("type_art", "3"));
+        assertEquals(Arrays.asList("neon_grid", "lava_flow"),
+                links(new JSONParser().makeHttpRequest(AppUtil.get_filter_art_type(), "GET", typeArt)));
+
+        List<NameValuePair> style = Arrays.asList(new BasicNameValuePair("style", "2"));
+        assertEquals(Arrays.asList("night_sky"),
+                links(new JSONParser().makeHttpRequest(AppUtil.getURL_SEVER_THEME_LIB_ANI_PHP(), "POST", style)));
+    }
+
+    @Test
+    public void answersNullWhenTheRequestOrTheParseFails() {
+        List<NameValuePair> none = new ArrayList<>();
+        assertNull(new JSONParser().makeHttpRequest(AppConst.URL_SEVER + "/public_html/android_ads/none.php", "GET", none));
+        assertNull(new JSONParser().makeHttpRequest(AppUtil.getURL_SEVER_ICON_MAIN_STICKER("star.png"), "GET", none));
+        server.stop();
+        assertNull(new JSONParser().makeHttpRequest(AppUtil.get_type_art(), "POST", none));
+    }
+}
