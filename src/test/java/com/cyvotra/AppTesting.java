@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.rules.ExternalResource;
+
 import stubserver.StubServer;
 
 /**
@@ -26,6 +28,23 @@ public class AppTesting {
         StubServer server = new StubServer(0);
         AppConst.URL_SEVER = server.getUrl();
         return server;
+    }
+
+    /**
+     * Runs the stub server around each test.
+     */
+    public static class Server extends ExternalResource {
+        public StubServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = startServer();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.cyvotra;
 
-import static com.cyvotra.AppTesting.startServer;
 import static com.cyvotra.AppTesting.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -13,32 +12,26 @@ import android.view.View;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadSubStickerTest {
-    StubServer server;
+    @Rule
+    public final AppTesting.Server stub = new AppTesting.Server();
     Activity activity;
     View mark;
 
     @Before
     public void setUp() throws Exception {
-        server = startServer();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         mark = new View(activity);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void download(String name) {

@@ -1,9 +1,9 @@
 package com.cyvotra.ladyload;
 
-import static com.cyvotra.AppTesting.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.cyvotra.AppTesting;
 import com.cyvotra.AppConst;
 import com.cyvotra.AppUtil;
 
@@ -15,27 +15,16 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class JSONParserTest {
-    StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTesting.Server stub = new AppTesting.Server();
 
     private static List<String> links(JSONObject json) throws Exception {
         List<String> links = new ArrayList<>();
@@ -62,7 +51,7 @@ public class JSONParserTest {
         List<NameValuePair> none = new ArrayList<>();
         assertNull(new JSONParser().makeHttpRequest(AppConst.URL_SEVER + "/public_html/android_ads/none.php", "GET", none));
         assertNull(new JSONParser().makeHttpRequest(AppUtil.getURL_SEVER_ICON_MAIN_STICKER("star.png"), "GET", none));
-        server.stop();
+        stub.server.stop();
         assertNull(new JSONParser().makeHttpRequest(AppUtil.get_type_art(), "POST", none));
     }
 }

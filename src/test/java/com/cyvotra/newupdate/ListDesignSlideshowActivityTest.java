@@ -3,7 +3,6 @@ package com.cyvotra.newupdate;
 import static com.cyvotra.AppTesting.clickable;
 import static com.cyvotra.AppTesting.findAll;
 import static com.cyvotra.AppTesting.findText;
-import static com.cyvotra.AppTesting.startServer;
 import static com.cyvotra.AppTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.cyvotra.AppTesting;
 import com.cyvotra.AppConst;
 import com.cyvotra.AppUtil;
 import com.cyvotra.ReadInfor;
@@ -27,29 +27,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListDesignSlideshowActivityTest {
-    StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTesting.Server stub = new AppTesting.Server();
 
     private ListDesignSlideshowActivity start() throws Exception {
         ListDesignSlideshowActivity activity = Robolectric.buildActivity(ListDesignSlideshowActivity.class).setup().get();
@@ -102,7 +91,7 @@ public class ListDesignSlideshowActivityTest {
 
     @Test
     public void lostLayoutShowsWhenTheServerIsDown() throws Exception {
-        server.stop();
+        stub.server.stop();
         ListDesignSlideshowActivity activity = start();
         assertEquals(View.VISIBLE, activity.layoutLost.getVisibility());
         assertTrue(wallpapers(activity).isEmpty());
@@ -124,11 +113,11 @@ public class ListDesignSlideshowActivityTest {
 
         heart.performClick();
         assertTrue(ReadInfor.read_Data_Like(activity, "ocean_waves"));
-        waitFor(() -> server.likes("ocean_waves") == 1);
+        waitFor(() -> stub.server.likes("ocean_waves") == 1);
 
         heart.performClick();
         assertFalse(ReadInfor.read_Data_Like(activity, "ocean_waves"));
-        waitFor(() -> server.likes("ocean_waves") == 0);
+        waitFor(() -> stub.server.likes("ocean_waves") == 0);
     }
 
     @Test
@@ -146,7 +135,7 @@ public class ListDesignSlideshowActivityTest {
         assertTrue(new File(AppUtil.getPath_source_effect("city_lights") + "/video.mp4").isFile());
         assertFalse(new File(AppUtil.getPath_source_effect() + "/city_lights.ip").exists());
         assertEquals(View.GONE, activity.layoutDownload.getVisibility());
-        waitFor(() -> server.downloads("city_lights") == 341);
+        waitFor(() -> stub.server.downloads("city_lights") == 341);
 
         tap(activity, "city_lights");
         assertEquals(View.GONE, activity.layoutDownload.getVisibility());
@@ -156,7 +145,7 @@ public class ListDesignSlideshowActivityTest {
     @Test
     public void failedDownloadToastsAndLeavesNoFolder() throws Exception {
         ListDesignSlideshowActivity activity = start();
-        server.stop();
+        stub.server.stop();
         tap(activity, "neon_grid");
         waitFor(() -> activity.layoutDownload.getVisibility() == View.GONE);
         assertEquals("Can't connect, Check your connect internet", ShadowToast.getTextOfLatestToast());

@@ -2,7 +2,6 @@ package com.cyvotra.wallpaper;
 
 import static com.cyvotra.AppTesting.clickable;
 import static com.cyvotra.AppTesting.findAll;
-import static com.cyvotra.AppTesting.startServer;
 import static com.cyvotra.AppTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,6 +23,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
+import com.cyvotra.AppTesting;
 import com.cyvotra.AppUtil;
 import com.cyvotra.R;
 import com.cyvotra.newupdate.ListDesignSlideshowActivity;
@@ -34,8 +34,8 @@ import com.cyvotra.wallpaper.video.GLWallpaperService;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,27 +46,21 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreviewVideoWallPapertActivityTest {
-    StubServer server;
+    @Rule
+    public final AppTesting.Server stub = new AppTesting.Server();
     Context context;
     String video;
 
     @Before
     public void setUp() throws Exception {
-        server = startServer();
         context = RuntimeEnvironment.getApplication();
         video = AppUtil.getPath_source_effect("ocean_waves") + "/video.mp4";
         new File(video).getParentFile().mkdirs();
         Files.write(new File(video).toPath(), "ocean video".getBytes());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /**
