@@ -33,11 +33,13 @@ public class CircularProgressBarTest {
         CircularProgressBar bar = new CircularProgressBar(activity, attributes);
         bar.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         assertEquals(100, bar.getMeasuredHeight());
-        bar.setProgress(50);
-
         Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
         bar.draw(canvas);
-        ShadowCanvas.ArcPaintHistoryEvent arc = shadowOf(canvas).getDrawnArc(0);
+        assertEquals(36f, shadowOf(canvas).getDrawnArc(0).sweepAngle, 0f);
+
+        bar.setProgress(50);
+        bar.draw(canvas);
+        ShadowCanvas.ArcPaintHistoryEvent arc = shadowOf(canvas).getDrawnArc(1);
         assertEquals(-90f, arc.startAngle, 0f);
         assertEquals(90f, arc.sweepAngle, 0f);
         assertEquals(Color.RED, arc.paint.getColor());

@@ -46,19 +46,24 @@ public class ListDesignSlideshowActivityTest {
         return activity;
     }
 
-    private static List<String> wallpapers(ListDesignSlideshowActivity activity) {
+    private static List<String> links(List<InforBorder> items) {
         List<String> links = new ArrayList<>();
-        for (InforBorder item : activity.listData) {
-            if (!Arrays.asList("color", "ad", "my_ad").contains(item.source_link)) {
-                links.add(item.source_link);
-            }
+        for (InforBorder item : items) {
+            links.add(item.source_link);
         }
+        return links;
+    }
+
+    private static List<String> wallpapers(ListDesignSlideshowActivity activity) {
+        List<String> links = links(activity.listData);
+        links.removeAll(Arrays.asList("color", "ad", "my_ad"));
         return links;
     }
 
     private static void pickTab(ListDesignSlideshowActivity activity, String name) throws Exception {
         waitFor(() -> findText(activity.layoutTab, name) != null);
         findText(activity.layoutTab, name).performClick();
+        assertEquals(Arrays.asList("color", "color", "color", "color"), links(activity.listData));
         waitFor(() -> !activity.listData.get(0).source_link.equals("color"));
     }
 
@@ -135,6 +140,7 @@ public class ListDesignSlideshowActivityTest {
         assertTrue(new File(AppUtil.getPath_source_effect("city_lights") + "/video.mp4").isFile());
         assertFalse(new File(AppUtil.getPath_source_effect() + "/city_lights.ip").exists());
         assertEquals(View.GONE, activity.layoutDownload.getVisibility());
+        assertEquals(100, activity.progressDownload.getProgress());
         waitFor(() -> stub.server.downloads("city_lights") == 341);
 
         tap(activity, "city_lights");
