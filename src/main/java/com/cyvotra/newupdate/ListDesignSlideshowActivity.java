@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * opens its preview when it is already on disk.
  */
 public class ListDesignSlideshowActivity extends Activity {
-    public static int witdhScreen, heightScreen;
+    public static int witdhScreen;
     ArrayList<InforBorder> listData = new ArrayList<InforBorder>();
     LazyAniAdapterBoder adapter;
     FrameLayout layoutRoot;
@@ -60,7 +60,6 @@ public class ListDesignSlideshowActivity extends Activity {
         setContentView(R.layout.activity_main);
         Display display = getWindowManager().getDefaultDisplay();
         witdhScreen = display.getWidth();
-        heightScreen = display.getHeight();
         layoutRoot = (FrameLayout) findViewById(R.id.layoutRoot);
         layoutRoot.setBackgroundColor(Color.parseColor("#f0f2f5"));
         int heightTab = (int) (witdhScreen * 0.12);
