@@ -20,7 +20,7 @@ import java.net.URLConnection;
 
 /**
  * Downloads one sub-sticker file into the folder for typesub, shows progress in the given dialog,
- * and hides markdownload when the download ends without an error.
+ * and hides markdownload when the download ends without an error or a cancel.
  */
 public class DownloadSubSticker extends AsyncTask<Void, String, Void> {
 
@@ -100,7 +100,8 @@ public class DownloadSubSticker extends AsyncTask<Void, String, Void> {
 				}
 				total += count;
 				// publishing the progress....
-				publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+				if (lenghtOfFile > 0)
+					publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 				output.write(data, 0, count);
 			}
 
@@ -121,7 +122,7 @@ public class DownloadSubSticker extends AsyncTask<Void, String, Void> {
 			}
 
 		} catch (Exception e) {
-			Log.e("Error: ", e.getMessage());
+			Log.e("Error: ", String.valueOf(e.getMessage()));
 			// When flag is false, onPostExecute shows the failure toast and deletes whatever was
 			// written.
 			flag = false;
@@ -164,8 +165,8 @@ public class DownloadSubSticker extends AsyncTask<Void, String, Void> {
 
 			Util.deleteDir(videofile);
 
-		} else {
-			// This branch runs whenever no exception was caught, including after cancelDow.
+		} else if (!cancelDownload) {
+			// A cancelled download was deleted in the background, so it keeps the mark.
 			markdownload.setVisibility(View.INVISIBLE);
 			markdownload.invalidate();
 

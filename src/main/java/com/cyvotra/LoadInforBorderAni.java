@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.Toast;
 
@@ -151,8 +152,8 @@ public class LoadInforBorderAni extends AsyncTask<String, String, String> {
 					InforBorder itemline = new InforBorder(link,icon,0,0,0,0,lock);
 					listData.add(itemline);
 				}
-				// No adapter is notified here, so the grid refreshes only when something else
-				// notifies its adapter.
+				// listData is only shown after the grid's adapter is notified.
+				((BaseAdapter) lv.getAdapter()).notifyDataSetChanged();
 				return;
 			}
 

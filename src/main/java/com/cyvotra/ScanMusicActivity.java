@@ -94,8 +94,8 @@ public class ScanMusicActivity extends Activity {
                             finish();
                         else {
                             File fileBack = currentRoot.getParentFile();
-                            // The list is cleared and the adapter told before the new load starts,
-                            // so entries from the old folder never mix with the new ones.
+                            // The list is cleared and the adapter told before the new load starts;
+                            // LoadFile drops what a scan of another folder still publishes.
                             listDirectionCurrent.clear();
                             adapter.notifyDataSetChanged();
                             new LoadFile(fileBack).execute();
@@ -170,10 +170,10 @@ public class ScanMusicActivity extends Activity {
                     text_directio_root.setText(currentRoot.getPath());
                 } else {
                     currentRoot = listDirectionCurrent.get(position).getParentFile();
-                    String nameFile = listDirectionCurrent.get(position).getName();
-                    // The extension is matched as a substring anywhere in the file name.
-                    if (nameFile.contains(".mp3") || nameFile.contains(".aac") || nameFile.contains(".m4a") || nameFile.contains(".3gp") || nameFile.contains(".ogg")
-                            || nameFile.contains(".wav")) {
+                    String nameFile = listDirectionCurrent.get(position).getName().toLowerCase();
+                    // The extension is matched at the end of the name, in any case.
+                    if (nameFile.endsWith(".mp3") || nameFile.endsWith(".aac") || nameFile.endsWith(".m4a") || nameFile.endsWith(".3gp") || nameFile.endsWith(".ogg")
+                            || nameFile.endsWith(".wav")) {
                         Intent ii = new Intent();
                         // The caller reads the full path from "link_audio" and the file name from
                         // "name_audio".
@@ -223,7 +223,10 @@ public class ScanMusicActivity extends Activity {
         protected void onProgressUpdate(File... values) {
             super.onProgressUpdate(values);
             // onProgressUpdate runs on the UI thread, so the shared list and adapter are only
-            // changed there.
+            // changed there. Each scan holds the very File that became currentRoot, so an older
+            // scan, even of the same folder, adds nothing once currentRoot has moved on.
+            if (fileRoot != currentRoot)
+                return;
             listDirectionCurrent.add(values[0]);
             adapter.notifyDataSetChanged();
         }

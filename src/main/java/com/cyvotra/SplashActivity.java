@@ -39,6 +39,7 @@ public class SplashActivity extends Activity {
    */
   private static final long COUNTER_TIME = 4;
   private long secondsRemaining;
+  private CountDownTimer countDownTimer;
   public static int witdhScreen, heightScreen;
   FrameLayout layoutRoot;
   @Override
@@ -101,7 +102,7 @@ public class SplashActivity extends Activity {
   }
 
   private void createTimer(long seconds) {
-    CountDownTimer countDownTimer =
+    countDownTimer =
             new CountDownTimer(seconds * 1000, 1000) {
               @Override
               public void onTick(long millisUntilFinished) {
@@ -151,8 +152,16 @@ public class SplashActivity extends Activity {
     countDownTimer.start();
   }
 
-  /** Opens the main screen. */
+  /** Opens the main screen in place of the splash. */
   public void startMainActivity() {
     startActivity(new Intent(this, ListDesignSlideshowActivity.class));
+    finish();
+  }
+
+  @Override
+  protected void onDestroy() {
+    // A splash that is closed or recreated before the timer ends opens nothing.
+    countDownTimer.cancel();
+    super.onDestroy();
   }
 }

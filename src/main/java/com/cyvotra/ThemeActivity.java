@@ -137,6 +137,14 @@ public class ThemeActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     public int convertDipToPixels(float dips) {
         // Adding 0.5 rounds to the nearest pixel. For example, 50 dp × 2.625 = 131.25 → 131.
         return (int) (dips * getResources().getDisplayMetrics().density + 0.5f);

@@ -19,9 +19,9 @@ public class UpdateLikeCount extends AsyncTask<String, String, String> {
     private static final String TAG_SUCCESS = "success";
 
     /**
-     * Static: the most recently constructed instance decides the URL that every instance posts to.
+     * Each instance posts to the URL that its own type chose.
      */
-    private static String url_update_product = AppConst.URL_SEVER + "/public_html/android_ads/update_like_funny_theme.php";
+    private String url_update_product = AppConst.URL_SEVER + "/public_html/android_ads/update_like_funny_theme.php";
 
     String name;
     int type;

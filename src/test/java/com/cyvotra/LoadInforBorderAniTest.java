@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.GridView;
 
+import com.cyvotra.fragment.LazyAniAdapterBoder2;
 import com.cyvotra.newupdate.InforBorder;
 
 import java.util.ArrayList;
@@ -26,9 +27,12 @@ public class LoadInforBorderAniTest {
         StubServer server = startServer();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ArrayList<InforBorder> list = new ArrayList<>();
-        new LoadInforBorderAni(activity, list, new GridView(activity), true).execute();
+        GridView grid = new GridView(activity);
+        grid.setAdapter(new LazyAniAdapterBoder2(activity, list, 100, 100));
+        new LoadInforBorderAni(activity, list, grid, true).execute();
         waitFor(() -> list.size() == 2);
         server.stop();
+        assertEquals(2, grid.getCount());
 
         assertEquals("ani_snow", list.get(0).source_link);
         assertEquals("ani_snow.png", list.get(0).icon_link);

@@ -89,4 +89,16 @@ public class ScanMusicActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void goingBackWhileAFolderLoadsListsOnlyTheParent() throws Exception {
+        int entries = root.listFiles().length;
+        ScanMusicActivity activity = Robolectric.buildActivity(ScanMusicActivity.class).setup().get();
+        waitFor(() -> activity.listDirectionCurrent.size() == entries);
+        tap(activity, "music");
+        activity.onBackPressed();
+        waitFor(() -> activity.listDirectionCurrent.size() >= entries);
+        assertFalse(lists(activity, "song.mp3"));
+        assertEquals(entries, activity.listDirectionCurrent.size());
+    }
 }

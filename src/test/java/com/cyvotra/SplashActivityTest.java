@@ -2,6 +2,7 @@ package com.cyvotra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,7 @@ public class SplashActivityTest {
         assertEquals(Color.BLACK, ((ColorDrawable) splash.layoutRoot.getBackground()).getColor());
         assertEquals(null, shadowOf(splash).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
 
@@ -54,5 +57,13 @@ public class SplashActivityTest {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         assertEquals(ListDesignSlideshowActivity.class.getName(), runSplash());
         assertTrue(ShadowLog.getLogsForTag("SplashActivity").isEmpty());
+    }
+
+    @Test
+    public void leavingBeforeTheTimerOpensNothing() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

@@ -1,7 +1,9 @@
 package com.cyvotra;
 
+import static com.cyvotra.AppTesting.findAll;
 import static com.cyvotra.AppTesting.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +11,10 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.cyvotra.newupdate.InforBorder;
+import com.github.ybq.android.spinkit.SpinKitView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,6 +57,9 @@ public class ThemeActivityTest {
         View cell = ThemeActivity.adapter.getView(0, null, activity.lv).findViewById(R.id.layout_item);
         assertEquals(ThemeActivity.witdhScreen / 2, cell.getLayoutParams().width);
         assertEquals(ThemeActivity.witdhScreen / 2, cell.getLayoutParams().height);
+        View shown = activity.lv.getChildAt(0);
+        waitFor(() -> findAll(shown, SpinKitView.class).get(0).getVisibility() == View.INVISIBLE);
+        assertNotNull(findAll(shown, ImageView.class).get(0).getDrawable());
         int title = ThemeActivity.witdhScreen * 219 / 1440;
         assertEquals(ThemeActivity.heightScreen - title - activity.convertDipToPixels(50), activity.lv.getLayoutParams().height);
 

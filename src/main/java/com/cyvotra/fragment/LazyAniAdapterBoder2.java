@@ -71,7 +71,7 @@ public class LazyAniAdapterBoder2 extends BaseAdapter {
     }
 
     /**
-     * convertView is ignored. Every call inflates a new cell and submits a new load.
+     * convertView is ignored. Every call inflates a new cell and starts a new load.
      */
     public View getView(final int pos, View convertView, ViewGroup parent) {
         View vi = inflater.inflate(R.layout.item_frame1, null);
@@ -111,7 +111,8 @@ public class LazyAniAdapterBoder2 extends BaseAdapter {
         // The corner radius is 2% of the screen width with no margin, e.g. 21 px for a width of
         // 1080.
         options.transform(new RoundedCornersTransformation((int) (ListDesignSlideshowActivity.witdhScreen * 0.02), (int) (ListDesignSlideshowActivity.witdhScreen * 0.0)));
-        // The thumbnail is set and the spinner hidden from the listener, as the request is only submitted
+        // The thumbnail is set and the spinner hidden from the listener, which into() calls on the
+        // main thread; the request is tied to imgThumb and cleared with the screen.
         Glide.with(activity).asBitmap().load(Uri.parse("file:///android_asset/thumb/" + listData.get(pos).icon_link)).apply(options).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -126,7 +127,7 @@ public class LazyAniAdapterBoder2 extends BaseAdapter {
                 load.setVisibility(View.INVISIBLE);
                 return false;
             }
-        }).submit();
+        }).into(imgThumb);
         return vi;
     }
 }

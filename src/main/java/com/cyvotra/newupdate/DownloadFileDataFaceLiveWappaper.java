@@ -112,7 +112,8 @@ public class DownloadFileDataFaceLiveWappaper extends AsyncTask<Void, String, Vo
 				if(finishdownload  ||flag_cancel)break;
 				total += count;
 				// publishing the progress....
-				publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+				if (lenghtOfFile > 0)
+					publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 				
 				output.write(data, 0, count);
 			}
@@ -205,7 +206,7 @@ public class DownloadFileDataFaceLiveWappaper extends AsyncTask<Void, String, Vo
 			}
 
 		} catch (Exception e) {
-			Log.e("xx", e.getMessage());
+			Log.e("xx", String.valueOf(e.getMessage()));
 		}
 	}
 

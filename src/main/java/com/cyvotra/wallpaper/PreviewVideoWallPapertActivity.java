@@ -273,9 +273,8 @@ public class PreviewVideoWallPapertActivity extends AppCompatActivity  implement
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false keeps the TextureView from releasing the SurfaceTexture itself, which
-        // leaves its release to the listener.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture itself.
+        return true;
     }
 
     @Override
@@ -595,6 +594,7 @@ public class PreviewVideoWallPapertActivity extends AppCompatActivity  implement
     @Override
     protected void onDestroy() {
         releaseMediaPlayer( );
+        adView.destroy();
         super.onDestroy();
     }
     @Override

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import com.cyvotra.AppTesting;
 import com.cyvotra.AppConst;
 import com.cyvotra.AppUtil;
 import com.cyvotra.ReadInfor;
+import com.cyvotra.UpdateLikeCount;
 import com.cyvotra.wallpaper.PreviewVideoWallPapertActivity;
 import com.cyvotra.wallpaper.data.CatalogItem;
 
@@ -123,6 +125,15 @@ public class ListDesignSlideshowActivityTest {
         heart.performClick();
         assertFalse(ReadInfor.read_Data_Like(activity, "ocean_waves"));
         waitFor(() -> stub.server.likes("ocean_waves") == 0);
+    }
+
+    @Test
+    public void likeTaskKeepsItsEndpointWhenAnUnlikeTaskIsBuiltAfterIt() throws Exception {
+        UpdateLikeCount like = new UpdateLikeCount("ocean_waves", 1);
+        new UpdateLikeCount("ocean_waves", -1);
+        like.execute();
+        waitFor(() -> like.getStatus() == AsyncTask.Status.FINISHED);
+        assertEquals(1, stub.server.likes("ocean_waves"));
     }
 
     @Test
