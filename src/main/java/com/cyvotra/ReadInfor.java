@@ -23,8 +23,8 @@ public class ReadInfor {
 			String size = read_SizeVideo(text_infor_path);
 			String[] size_out = size.split("x");
 
-			ratio = (float) Float.parseFloat(size_out[0])
-					/ (float) Float.parseFloat(size_out[1]);
+			ratio = Float.parseFloat(size_out[0])
+					/ Float.parseFloat(size_out[1]);
 
 		} catch (Exception e) {
 
@@ -50,7 +50,7 @@ public class ReadInfor {
 					// A last line of "640x480 ..." gives 640/480, about 1.33.
 					String[] size_out = infor_out[infor_out.length - 1].split(" ")[0].split("x");
 
-					ratio = (float) Float.parseFloat(size_out[0]) / (float) Float.parseFloat(size_out[1]);
+					ratio = Float.parseFloat(size_out[0]) / Float.parseFloat(size_out[1]);
 				}
 			}
 
@@ -60,7 +60,7 @@ public class ReadInfor {
 						+ "/infor.txt");
 				String[] size_out = size.split("x");
 
-				ratio = (float) Float.parseFloat(size_out[0]) / (float) Float.parseFloat(size_out[1]);
+				ratio = Float.parseFloat(size_out[0]) / Float.parseFloat(size_out[1]);
 			}
 
 

@@ -54,7 +54,7 @@ public class ScanMusicActivity extends Activity {
 		/////////////////////////////////////
 
         /////// Layer root //////////
-        layoutRoot = (FrameLayout) findViewById(R.id.layout_root);
+        layoutRoot = findViewById(R.id.layout_root);
 		
 		/////////////  init title Activity /////
         initTitle();	

@@ -85,7 +85,7 @@ public class SplashActivity extends Activity {
       witdhScreen = display.getWidth(); heightScreen = display.getHeight();
     }
     createTimer(COUNTER_TIME);
-    layoutRoot=(FrameLayout)findViewById(R.id.main_content);
+    layoutRoot=findViewById(R.id.main_content);
     layoutRoot.setBackgroundColor(Color.parseColor("#000000"));
 
     ImageView mImageView = new ImageView(this);

@@ -46,7 +46,7 @@ public class ThemeActivity extends Activity {
         witdhScreen = display.getWidth();
         heightScreen = display.getHeight();
 
-        layoutRoot = (FrameLayout) findViewById(R.id.frameRoot);
+        layoutRoot = findViewById(R.id.frameRoot);
 
         lv = new GridView(this);
         // The title height is width*219/1440. For example, 1080 → 164 px. The grid fills the rest

@@ -60,7 +60,7 @@ public class ListDesignSlideshowActivity extends Activity {
         setContentView(R.layout.activity_main);
         Display display = getWindowManager().getDefaultDisplay();
         witdhScreen = display.getWidth();
-        layoutRoot = (FrameLayout) findViewById(R.id.layoutRoot);
+        layoutRoot = findViewById(R.id.layoutRoot);
         layoutRoot.setBackgroundColor(Color.parseColor("#f0f2f5"));
         int heightTab = (int) (witdhScreen * 0.12);
 

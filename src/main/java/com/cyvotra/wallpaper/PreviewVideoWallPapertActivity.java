@@ -346,7 +346,7 @@ public class PreviewVideoWallPapertActivity extends AppCompatActivity  implement
             premium_Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             premium_Dialog.show();
             premium_Dialog.setCancelable(true);
-            FrameLayout layoutRoot=(FrameLayout)premium_Dialog.findViewById(R.id.layoutRoot);
+            FrameLayout layoutRoot=premium_Dialog.findViewById(R.id.layoutRoot);
             FrameLayout layoutHt=Util.createFrameCenter(this,0,0,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
             layoutRoot.addView(layoutHt);
             FrameLayout.LayoutParams layoutParams3= new  FrameLayout.LayoutParams((int)(witdhScreen*0.5), (int)(witdhScreen*0.7));
