@@ -226,8 +226,7 @@ public class AppUtil {
      */
     public static String get_Path_Effect_Video(String nameEffect) {
 
-        String pathEffect = rootFilePath + "/effect_video" + "/" + nameEffect;
-        return pathEffect;
+        return rootFilePath + "/effect_video" + "/" + nameEffect;
     }
 
     public static String get_Path_Effect_Video() {
@@ -327,8 +326,7 @@ public class AppUtil {
      * The int is appended after "style": style 3 gives ".../ani_theme/style3".
      */
     public static String getPath_Ani_Theme(int style) {
-        String pathOut = rootFilePath + "/ani_theme" + "/" + "style" + style;
-        return pathOut;
+        return rootFilePath + "/ani_theme" + "/" + "style" + style;
     }
 
 
@@ -345,18 +343,15 @@ public class AppUtil {
     }
 
     public static String getPath_Ani_Theme_Root() {
-        String pathOutRoot = rootFilePath + "/ani_theme";
-        return pathOutRoot;
+        return rootFilePath + "/ani_theme";
     }
 
     public static String getPath_Ani_Test() {
-        String path = rootFilePath + "/test";
-        return path;
+        return rootFilePath + "/test";
     }
 
     public static String get_Path_Border_Theme(String folder) {
-        String pathBorder = rootFilePath + "/border_theme" + "/" + folder;
-        return pathBorder;
+        return rootFilePath + "/border_theme" + "/" + folder;
     }
 
     /**
@@ -364,18 +359,15 @@ public class AppUtil {
      * order: ("s1", "f1") gives ".../ani_theme/f1/s1".
      */
     public static String getPath_Ani_Theme(String style, String folder) {
-        String pathOutRoot = rootFilePath + "/ani_theme" + "/" + folder + "/" + style;
-        return pathOutRoot;
+        return rootFilePath + "/ani_theme" + "/" + folder + "/" + style;
     }
 
     public static String getPath_Ani_STYLE(String style) {
-        String pathOutRoot = rootFilePath + "/ani_theme" + "/" + style;
-        return pathOutRoot;
+        return rootFilePath + "/ani_theme" + "/" + style;
     }
 
     public static String getPath_DataTemp() {
-        String path = rootFilePath + "/temp_data";
-        return path;
+        return rootFilePath + "/temp_data";
     }
 
     /**
@@ -383,33 +375,27 @@ public class AppUtil {
      * value.
      */
     public static String getPath_DataTemp(String name) {
-        String path = rootFilePath + "/temp_data" + "/" + Util.createNameTime() + name;
-        return path;
+        return rootFilePath + "/temp_data" + "/" + Util.createNameTime() + name;
     }
 
     public static String getPath_ImageTemp(String name) {
-        String path = rootFilePath + "/image_temp" + "/" + name;
-        return path;
+        return rootFilePath + "/image_temp" + "/" + name;
     }
 
     public static String getPath_ImageTemp() {
-        String path = rootFilePath + "/image_temp";
-        return path;
+        return rootFilePath + "/image_temp";
     }
 
     public static String getPath_Style_icon() {
-        String path = rootFilePath + "/style_icon";
-        return path;
+        return rootFilePath + "/style_icon";
     }
 
     public static String getPath_Music_Background() {
-        String path = rootFilePath + "/data_music_background";
-        return path;
+        return rootFilePath + "/data_music_background";
     }
 
     public static String getPathCache() {
-        String path = rootFilePath + "/anishowdata";
-        return path;
+        return rootFilePath + "/anishowdata";
     }
 
     /**
@@ -417,27 +403,23 @@ public class AppUtil {
      * same for their own folders.
      */
     public static String pathFaceRoteList() {
-        String pathFaceTemp = rootFilePath;
         Util.createDirIfNotExistsFullPaht(rootFilePath + "/face_temp");
-        return pathFaceTemp + "/face_temp";
+        return rootFilePath + "/face_temp";
     }
 
     public static String pathFaceApplyEffect() {
-        String pathFaceTemp = rootFilePath;
         Util.createDirIfNotExistsFullPaht(rootFilePath + "/face_apply_effect");
-        return pathFaceTemp + "/face_apply_effect";
+        return rootFilePath + "/face_apply_effect";
     }
 
     public static String pathFaceMaskt() {
-        String pathFaceTemp = rootFilePath;
         Util.createDirIfNotExistsFullPaht(rootFilePath + "/face_mask");
-        return pathFaceTemp + "/face_mask";
+        return rootFilePath + "/face_mask";
     }
 
     public static String getDataLikePhoto() {
-        String pathFaceTemp = rootFilePath;
         Util.createDirIfNotExistsFullPaht(rootFilePath + "/like_data");
-        return pathFaceTemp + "/like_data";
+        return rootFilePath + "/like_data";
     }
 
     /**
@@ -490,8 +472,7 @@ public class AppUtil {
     }
 
     public static String pathExCommand() {
-        String pathOut = rootFilePath + "/cmd_ext";
-        return pathOut;
+        return rootFilePath + "/cmd_ext";
     }
 
     /**

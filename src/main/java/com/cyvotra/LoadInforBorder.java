@@ -2,7 +2,6 @@ package com.cyvotra;
 
 import android.app.Activity;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.GridView;
@@ -93,11 +92,6 @@ public class LoadInforBorder extends AsyncTask<String, String, String> {
 				// products found
 				// Getting Array of Products
 				table_ads = json.getJSONArray(TAG_TABLE_ADS);
-				String packageName = context.getPackageName();
-
-				String root = Environment.getExternalStorageDirectory()
-						.getPath();
-
 				// looping through All Products
 				for (int i = 0; i < table_ads.length(); i++) {
 					JSONObject c = table_ads.getJSONObject(i);

@@ -15,9 +15,7 @@ public class Page1 extends Fragment {
 		
 		// The view is inflated with a null parent, so the root layout params are not resolved
 		// against container.
-		View view =inflater.inflate(R.layout.layout_page1, null);
-		
-		return view;
+		return inflater.inflate(R.layout.layout_page1, null);
 	}
 
 }

@@ -16,8 +16,6 @@ public class ReadInfor {
 	 * example, "1280x720" gives about 1.78.
 	 */
 	public static float readRatioNoChild(String text_infor_path) {
-		String infor = Util
-				.readFileText(text_infor_path);
 		float ratio = 0;
 		try {
 			String size = read_SizeVideo(text_infor_path);
@@ -90,13 +88,8 @@ public class ReadInfor {
         SharedPreferences settings =
                 context.getApplicationContext().getSharedPreferences("MyPref", 0);
 
-        SharedPreferences.Editor editor = settings.edit();
-
         // A missing key reads as false.
-        boolean vl = settings.getBoolean(list_like_item,false);
-
-        editor.commit();
-        return vl;
+        return settings.getBoolean(list_like_item,false);
     }
 
 	public static String read_Rotate_SUB(String text_infor_path) {
@@ -110,8 +103,7 @@ public class ReadInfor {
 				// The match uses contains, not a prefix test, so any line holding the key text
 				// counts.
 				if (infor_out[i].contains("rotate_sub")) {
-					String rotate = infor_out[i];
-					rotate_sub = rotate.split(" ")[1];
+					rotate_sub = infor_out[i].split(" ")[1];
 					return rotate_sub;
 				}
 			}
@@ -132,8 +124,7 @@ public class ReadInfor {
 
 			for (int i = 0; i < infor_out.length; i++) {
 				if (infor_out[i].contains("pos_sub")) {
-					String size = infor_out[i];
-					pos_sub = size.split(" ")[1];
+					pos_sub = infor_out[i].split(" ")[1];
 					return pos_sub;
 				}
 			}
@@ -177,8 +168,7 @@ public class ReadInfor {
 
 			for (int i = 0; i < infor_out.length; i++) {
 				if (infor_out[i].contains("size_sub")) {
-					String rotate = infor_out[i];
-					size_sub = rotate.split(" ")[1];
+					size_sub = infor_out[i].split(" ")[1];
 					return size_sub;
 				}
 			}
@@ -199,8 +189,7 @@ public class ReadInfor {
 
 			for (int i = 0; i < infor_out.length; i++) {
 				if (infor_out[i].contains("size_thumb")) {
-					String frame = infor_out[i];
-					size_thumb = frame.split(" ")[1];
+					size_thumb = infor_out[i].split(" ")[1];
 
 					return size_thumb;
 				}
@@ -223,8 +212,7 @@ public class ReadInfor {
 
 			for (int i = 0; i < infor_out.length; i++) {
 				if (infor_out[i].contains("type_create")) {
-					String frame = infor_out[i];
-					type_create = frame.split(" ")[1];
+					type_create = infor_out[i].split(" ")[1];
 
 					return type_create;
 				}
@@ -246,8 +234,7 @@ public class ReadInfor {
 
 			for (int i = 0; i < infor_out.length; i++) {
 				if (infor_out[i].contains("dur_video")) {
-					String frame = infor_out[i];
-					dur_video = frame.split(" ")[1];
+					dur_video = infor_out[i].split(" ")[1];
 
 					return dur_video;
 				}
@@ -270,9 +257,7 @@ public class ReadInfor {
 
 			for (int i = 0; i < infor_out.length; i++) {
 				if (infor_out[i].contains("number_layer")) {
-					String frame = infor_out[i];
-					String[] frame_out = frame.split(" ");
-					size_layer = Integer.parseInt(frame_out[1]);
+					size_layer = Integer.parseInt(infor_out[i].split(" ")[1]);
 
 					return size_layer;
 				}
@@ -297,9 +282,7 @@ public class ReadInfor {
 				// The key "vector_layer_1" also matches "vector_layer_12" lines, and whichever
 				// comes first wins.
 				if (infor_out[i].contains("vector_layer_" + index_layer)) {
-					String frame = infor_out[i];
-					String[] frame_out = frame.split(" ");
-					size_layer = Integer.parseInt(frame_out[1]);
+					size_layer = Integer.parseInt(infor_out[i].split(" ")[1]);
 
 					return size_layer;
 				}
@@ -322,9 +305,7 @@ public class ReadInfor {
 
 			for (int i = 0; i < infor_out.length; i++) {
 				if (infor_out[i].contains("z_layer_" + index_layer)) {
-					String frame = infor_out[i];
-					String[] frame_out = frame.split(" ");
-					size_layer = Integer.parseInt(frame_out[1]);
+					size_layer = Integer.parseInt(infor_out[i].split(" ")[1]);
 
 					return size_layer;
 				}
@@ -349,8 +330,7 @@ public class ReadInfor {
 
 			for (int i = 0; i < infor_out.length; i++) {
 				if (infor_out[i].contains("size_video")) {
-					String size_out = infor_out[i];
-					size = size_out.split(" ")[1];
+					size = infor_out[i].split(" ")[1];
 
 					return size;
 				}
@@ -372,12 +352,8 @@ public class ReadInfor {
 
 			for (int i = 0; i < infor_out.length; i++) {
 				if (infor_out[i].contains("size_video")) {
-					String[] size_out = infor_out[i].split(" ");
-					String size = size_out[1];
-
-					String[] size_out2 = size.split("x");
 					// For example, "1280x720" gives "1280".
-					sizeX = size_out2[0];
+					sizeX = infor_out[i].split(" ")[1].split("x")[0];
 
 					return sizeX;
 				}
@@ -399,12 +375,8 @@ public class ReadInfor {
 
 			for (int i = 0; i < infor_out.length; i++) {
 				if (infor_out[i].contains("size_video")) {
-					String[] size_out = infor_out[i].split(" ");
-					String size = size_out[1];
-
-					String[] size_out2 = size.split("x");
 					// For example, "1280x720" gives "720".
-					sizeY = size_out2[1];
+					sizeY = infor_out[i].split(" ")[1].split("x")[1];
 
 					return sizeY;
 				}
@@ -428,8 +400,7 @@ public class ReadInfor {
 				// Returns the second word of the frame_video line, or null when that line is
 				// missing.
 				if (infor_out[i].contains("frame_video")) {
-					String frame_out = infor_out[i];
-					frame = frame_out.split(" ")[1];
+					frame = infor_out[i].split(" ")[1];
 
 					return frame;
 				}

@@ -155,8 +155,7 @@ public class ThemeActivity extends Activity {
     @Override
     public void onBackPressed() {
         // Back always reports RESULT_OK with an empty intent.
-        Intent ii = new Intent();
-        setResult(RESULT_OK, ii);
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 

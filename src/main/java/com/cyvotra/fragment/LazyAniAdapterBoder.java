@@ -36,7 +36,6 @@ import com.cyvotra.newupdate.InforBorder;
 import com.cyvotra.newupdate.ListDesignSlideshowActivity;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 /**
  * Builds each cell on top of item_frame1 as a square card, one screen width wide. From top to
@@ -127,8 +126,6 @@ public class LazyAniAdapterBoder extends BaseAdapter {
             // "color" entries stop here and show only the grey placeholder, with no bars, labels
             // or icon.
             if (listData.get(pos).source_link.equals("color")) {
-                Random rd = new Random();
-                int color = rd.nextInt(6);
                 return vi;
             }
             // The bar height matches the image area's top margin, so the image starts directly

@@ -1,6 +1,5 @@
 package com.cyvotra.newupdate;
 
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ProgressBar;
@@ -175,10 +174,7 @@ public class DownloadFileDataFaceLiveWappaper extends AsyncTask<Void, String, Vo
 
 
 			if (finishdownload) {
-				UpdateDownloadCount phccc = new UpdateDownloadCount(name);
-				phccc.execute();
-				
-				Intent i_back = new Intent();
+				new UpdateDownloadCount(name).execute();
 
 				mContext.finishDownloadVideo();
 

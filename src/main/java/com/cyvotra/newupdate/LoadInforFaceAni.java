@@ -1,7 +1,6 @@
 package com.cyvotra.newupdate;
 
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -90,8 +89,6 @@ public class LoadInforFaceAni extends AsyncTask<String, String, String> {
 
 				table_ads = json.getJSONArray(TAG_TABLE_ADS);
 
-				String packageName = context.getPackageName();
-				String path = Environment.getExternalStorageDirectory().getPath();
 				// loop through All Products
 				for (int i = 0; i < table_ads.length(); i++) {
 					JSONObject c = table_ads.getJSONObject(i);
