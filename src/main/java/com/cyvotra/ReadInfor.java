@@ -72,7 +72,7 @@ public class ReadInfor {
     public static void write_Data_Like(Context context,String list_like_item,boolean vs){
 
         SharedPreferences settings =
-                context.getApplicationContext().getSharedPreferences("MyPref", 0);
+                context.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = settings.edit();
 
@@ -86,7 +86,7 @@ public class ReadInfor {
     public static boolean read_Data_Like(Context context,String list_like_item){
 
         SharedPreferences settings =
-                context.getApplicationContext().getSharedPreferences("MyPref", 0);
+                context.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
         // A missing key reads as false.
         return settings.getBoolean(list_like_item,false);

@@ -72,12 +72,12 @@ public class SplashActivity extends Activity {
     Display display = getWindowManager().getDefaultDisplay();
 
     // Portrait is locked on every API level except 26.
-    if (Build.VERSION.SDK_INT != 26) {
+    if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
     // getRealMetrics (API 17+) includes the system bars. Older devices fall back to getWidth and
     // getHeight.
-    if (Build.VERSION.SDK_INT >= 17){
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
       DisplayMetrics metrics = new DisplayMetrics();
       display.getRealMetrics(metrics);
       witdhScreen = metrics.widthPixels; heightScreen =metrics.heightPixels;

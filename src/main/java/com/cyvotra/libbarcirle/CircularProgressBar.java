@@ -65,14 +65,12 @@ public class CircularProgressBar extends View {
                 TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet,
                                 R.styleable.CircleProgressBar, 0, 0);
                 try {
-                        // Attributes are read by index, so these indices must match the attribute
-                        // order in R.styleable.CircleProgressBar. The current field values are the
-                        // defaults when an attribute is absent.
-                        this.strokeWidth = typedArray.getDimension(3, strokeWidth);
-                        this.progress = typedArray.getFloat(2, progress);
-                        this.color = typedArray.getInt(4, color);
-                        this.min = typedArray.getInt(1,min);
-                        this.max = typedArray.getInt(0,max);
+                        // The current field values are the defaults when an attribute is absent.
+                        this.strokeWidth = typedArray.getDimension(R.styleable.CircleProgressBar_progressBarThickness, strokeWidth);
+                        this.progress = typedArray.getFloat(R.styleable.CircleProgressBar_progress, progress);
+                        this.color = typedArray.getInt(R.styleable.CircleProgressBar_progressbarColor, color);
+                        this.min = typedArray.getInt(R.styleable.CircleProgressBar_min,min);
+                        this.max = typedArray.getInt(R.styleable.CircleProgressBar_max,max);
                 } finally {
                         // Recycled in finally so the TypedArray is returned even if a read throws.
                         typedArray.recycle();

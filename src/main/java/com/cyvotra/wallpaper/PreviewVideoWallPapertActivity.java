@@ -23,6 +23,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.Menu;
@@ -452,7 +453,7 @@ public class PreviewVideoWallPapertActivity extends AppCompatActivity  implement
     layoutParams2.gravity = Gravity.CENTER|Gravity.TOP ;
     layoutParams2.topMargin=(int)(heightScreen*0.02);
     textAd.setLayoutParams(layoutParams2);
-    textAd.setTextSize(2, 14);
+    textAd.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
     textAd.setTypeface(textAd.getTypeface(), Typeface.NORMAL);
     textAd.setTextColor(Color.parseColor("#ffffff"));
     layoutButtonAD.addView(textAd);
