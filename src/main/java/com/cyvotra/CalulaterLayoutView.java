@@ -32,17 +32,17 @@ public class CalulaterLayoutView {
                 try {
                     // All four values are parsed before the params are replaced. Fewer than four
                     // fields, or any non-number, leaves the fallback square untouched.
-                    float size = Float.parseFloat(arInfor[0]);
-                    float offset = Float.parseFloat(arInfor[1]);
-                    float offsetW = Float.parseFloat(arInfor[2]);
-                    float offsetH = Float.parseFloat(arInfor[3]);
+                    float widthRatio = Float.parseFloat(arInfor[0]);
+                    float heightRatio = Float.parseFloat(arInfor[1]);
+                    float leftRatio = Float.parseFloat(arInfor[2]);
+                    float topRatio = Float.parseFloat(arInfor[3]);
 
 
-                    parAniVideo = new FrameLayout.LayoutParams((int) (size * width), (int) (offset * width));
+                    parAniVideo = new FrameLayout.LayoutParams((int) (widthRatio * width), (int) (heightRatio * width));
                     try {
                         parAniVideo.gravity = Gravity.LEFT | Gravity.TOP;
-                        parAniVideo.leftMargin = (int) (offsetW * width);
-                        parAniVideo.topMargin = (int) (offsetH * width);
+                        parAniVideo.leftMargin = (int) (leftRatio * width);
+                        parAniVideo.topMargin = (int) (topRatio * width);
                     } catch (Exception er) {
                     }
                 } catch (Exception e) {
@@ -93,17 +93,17 @@ public class CalulaterLayoutView {
                 try {
                     // As in getPar_Ani_Video, a short or malformed file leaves the fallback params
                     // in place.
-                    float size = Float.parseFloat(arInfor[0]);
-                    float offset = Float.parseFloat(arInfor[1]);
-                    float offsetW = Float.parseFloat(arInfor[2]);
-                    float offsetH = Float.parseFloat(arInfor[3]);
+                    float widthRatio = Float.parseFloat(arInfor[0]);
+                    float heightRatio = Float.parseFloat(arInfor[1]);
+                    float leftRatio = Float.parseFloat(arInfor[2]);
+                    float topRatio = Float.parseFloat(arInfor[3]);
 
 
-                    parItemVideo = new FrameLayout.LayoutParams((int) (size * widthScreen), (int) (offset * widthScreen));
+                    parItemVideo = new FrameLayout.LayoutParams((int) (widthRatio * widthScreen), (int) (heightRatio * widthScreen));
                     try {
                         parItemVideo.gravity = Gravity.LEFT | Gravity.TOP;
-                        parItemVideo.leftMargin = (int) (offsetW * widthScreen);
-                        parItemVideo.topMargin = (int) (offsetH * widthScreen);
+                        parItemVideo.leftMargin = (int) (leftRatio * widthScreen);
+                        parItemVideo.topMargin = (int) (topRatio * widthScreen);
                     } catch (Exception er) {
                     }
                 } catch (Exception e) {

@@ -30,7 +30,7 @@ public class DownloadSubSticker extends AsyncTask<Void, String, Void> {
 	String name;
 	boolean cancelDownload;
 	Handler hand;
-	boolean flag = true;
+	boolean downloadOk = true;
 	boolean finishdownload;
 	View markdownload;
 	String typesub;
@@ -69,8 +69,8 @@ public class DownloadSubSticker extends AsyncTask<Void, String, Void> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		dialog.show();
-		// flag is reset here so that a failure in an earlier run does not pick the toast.
-		flag = true;
+		// downloadOk is reset here so that a failure in an earlier run does not pick the toast.
+		downloadOk = true;
 	}
 
 	@Override
@@ -123,9 +123,9 @@ public class DownloadSubSticker extends AsyncTask<Void, String, Void> {
 
 		} catch (Exception e) {
 			Log.e("Error: ", String.valueOf(e.getMessage()));
-			// When flag is false, onPostExecute shows the failure toast and deletes whatever was
-			// written.
-			flag = false;
+			// When downloadOk is false, onPostExecute shows the failure toast and deletes whatever
+			// was written.
+			downloadOk = false;
 			if (!cancelDownload) {
 				finishdownload = true;
 			}
@@ -155,7 +155,7 @@ public class DownloadSubSticker extends AsyncTask<Void, String, Void> {
 			dialog = null;
 		}
 
-		if (!flag) {
+		if (!downloadOk) {
 			Toast.makeText(mContext,
 					"Can't download", Toast.LENGTH_SHORT)
 					.show();

@@ -69,7 +69,7 @@ public class ReadInfor {
 
 		return ratio;
 	}
-    public static void write_Data_Like(Context context,String list_like_item,boolean vs){
+    public static void write_Data_Like(Context context,String like_item,boolean liked){
 
         SharedPreferences settings =
                 context.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
@@ -77,19 +77,19 @@ public class ReadInfor {
         SharedPreferences.Editor editor = settings.edit();
 
         // Each item is its own boolean key in the "MyPref" file.
-        editor.putBoolean(list_like_item, vs);
+        editor.putBoolean(like_item, liked);
 
         // commit writes synchronously and blocks until the value is stored.
         editor.commit();
 
     }
-    public static boolean read_Data_Like(Context context,String list_like_item){
+    public static boolean read_Data_Like(Context context,String like_item){
 
         SharedPreferences settings =
                 context.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
         // A missing key reads as false.
-        return settings.getBoolean(list_like_item,false);
+        return settings.getBoolean(like_item,false);
     }
 
 	public static String read_Rotate_SUB(String text_infor_path) {

@@ -174,12 +174,12 @@ public class ScanMusicActivity extends Activity {
                     // The extension is matched at the end of the name, in any case.
                     if (nameFile.endsWith(".mp3") || nameFile.endsWith(".aac") || nameFile.endsWith(".m4a") || nameFile.endsWith(".3gp") || nameFile.endsWith(".ogg")
                             || nameFile.endsWith(".wav")) {
-                        Intent ii = new Intent();
+                        Intent intent = new Intent();
                         // The caller reads the full path from "link_audio" and the file name from
                         // "name_audio".
-                        ii.putExtra("link_audio", listDirectionCurrent.get(position).getPath());
-                        ii.putExtra("name_audio", listDirectionCurrent.get(position).getName());
-                        setResult(RESULT_OK, ii);
+                        intent.putExtra("link_audio", listDirectionCurrent.get(position).getPath());
+                        intent.putExtra("name_audio", listDirectionCurrent.get(position).getName());
+                        setResult(RESULT_OK, intent);
                         finish();
                     } else
                         Toast.makeText(ScanMusicActivity.this, "Don't support format", Toast.LENGTH_SHORT).show();

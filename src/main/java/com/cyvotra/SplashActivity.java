@@ -115,9 +115,9 @@ public class SplashActivity extends Activity {
                 SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
                 // "first" defaults to false. The first launch stores true and skips the ad; every
                 // later launch goes through showAdIfAvailable.
-                boolean isFirstCreate = sharedPreferences.getBoolean("first", false);
+                boolean launchedBefore = sharedPreferences.getBoolean("first", false);
 
-                if (!isFirstCreate){
+                if (!launchedBefore){
                   sharedPreferences.edit().putBoolean("first", true).apply();
                   startMainActivity();
 

@@ -23,11 +23,11 @@ public class UpdateLikeCount extends AsyncTask<String, String, String> {
      */
     private String url_update_product = AppConst.URL_SEVER + "/public_html/android_ads/update_like_funny_theme.php";
 
-    String name;
+    String link;
     int type;
 
-    public UpdateLikeCount(String name,int type) {
-        this.name = name;
+    public UpdateLikeCount(String link,int type) {
+        this.link = link;
         // Type 1 selects the theme endpoint; any other value selects the sub endpoint.
         if(type==1)
             url_update_product = AppConst.URL_SEVER + "/public_html/android_ads/update_like_funny_theme.php";
@@ -53,7 +53,7 @@ public class UpdateLikeCount extends AsyncTask<String, String, String> {
         try {
             // Building Parameters
             List<NameValuePair> params = new ArrayList<NameValuePair>();
-            params.add(new BasicNameValuePair("link", name));
+            params.add(new BasicNameValuePair("link", link));
 
             // sending data through http request
             JSONObject json = jsonParser.makeHttpRequest(url_update_product,

@@ -78,11 +78,11 @@ public class LazyAniAdapterBoder extends BaseAdapter {
      * The second argument is passed on as a style resource id. Below API 23 only the overload that
      * takes a Context exists.
      */
-    public void setTextAppearance(Context c, int color, TextView txt) {
+    public void setTextAppearance(Context c, int style, TextView txt) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            txt.setTextAppearance(c, color);
+            txt.setTextAppearance(c, style);
         } else {
-            txt.setTextAppearance(color);
+            txt.setTextAppearance(style);
         }
     }
 

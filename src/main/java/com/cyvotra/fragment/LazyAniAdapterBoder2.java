@@ -87,10 +87,10 @@ public class LazyAniAdapterBoder2 extends BaseAdapter {
         final ImageView imgThumb = new ImageView(activity);
         // With a 94% square and a 6% top margin the thumbnail reaches the bottom edge, e.g. sizex
         // 300 gives 282 px starting at 18.
-        FrameLayout.LayoutParams RGthumb = new FrameLayout.LayoutParams((int) (sizex * 0.94), (int) (sizex * 0.94));
-        RGthumb.topMargin = (int) (sizex * 0.06);
-        RGthumb.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
-        imgThumb.setLayoutParams(RGthumb);
+        FrameLayout.LayoutParams paramThumb = new FrameLayout.LayoutParams((int) (sizex * 0.94), (int) (sizex * 0.94));
+        paramThumb.topMargin = (int) (sizex * 0.06);
+        paramThumb.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+        imgThumb.setLayoutParams(paramThumb);
         layout.addView(imgThumb);
 
         Log.d("xxx", AppUtil.getURL_SEVER_ICON_LIB_THEME_ANIMATION(listData.get(pos).source_link, listData.get(pos).icon_link));

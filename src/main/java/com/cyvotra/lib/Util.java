@@ -184,7 +184,7 @@ public class Util {
 		return place(new ImageView(context), x, y, w, h, Gravity.CENTER_HORIZONTAL | Gravity.TOP);
 	}
 
-	public static ImageView createImageViewCenterButton(Context context, int x, int y, int w, int h) {
+	public static ImageView createImageViewCenterBottom(Context context, int x, int y, int w, int h) {
 		return place(new ImageView(context), x, y, w, h, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
 	}
 

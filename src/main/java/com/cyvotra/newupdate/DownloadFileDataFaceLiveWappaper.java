@@ -26,16 +26,16 @@ import java.net.URLConnection;
  */
 public class DownloadFileDataFaceLiveWappaper extends AsyncTask<Void, String, Void> {
 	ListDesignSlideshowActivity mContext;
-	ProgressBar dialog;
+	ProgressBar progressBar;
 	TextView percentTextView;
 	String name, urlString;
 	boolean finishdownload;
 	boolean flag_cancel = false;
 
 	public DownloadFileDataFaceLiveWappaper(ListDesignSlideshowActivity mContext,
-			ProgressBar dialog,TextView percentTextView, String urlString, String name) {
+			ProgressBar progressBar,TextView percentTextView, String urlString, String name) {
 		super();
-		this.dialog = dialog;
+		this.progressBar = progressBar;
 		this.urlString = urlString;
 		this.mContext = mContext;
 		this.name = name;
@@ -150,19 +150,19 @@ public class DownloadFileDataFaceLiveWappaper extends AsyncTask<Void, String, Vo
 		return null;
 	}
 
-	// update the progress dialog
+	// update the progress bar
 	@Override
 	protected void onProgressUpdate(String... progress) {
 		try {
 
 			// The marker is not a number, so the bar keeps its value while the text shows it.
 			if (!progress[0].equals("unzip..99")) {
-				dialog.setProgress(Integer.parseInt(progress[0]));				
+				progressBar.setProgress(Integer.parseInt(progress[0]));				
 			}
 		} catch (NumberFormatException e) {
-			dialog.setProgress(100);
+			progressBar.setProgress(100);
 		} catch (Exception e) {
-			dialog.setProgress(100);
+			progressBar.setProgress(100);
 		}
           percentTextView.setText(progress[0]+"%");
 	}

@@ -152,14 +152,14 @@ public class LoadInforFilterType extends AsyncTask<String, String, String> {
 					String type_art = adsList.get(i).get(TAG_TYPE_ART);
 					String new_hot = adsList.get(i).get(TAG_HOT_NEW);
 
-					boolean replaceADS = false;
+					boolean replaced = false;
 					// Each item takes the first remaining "color" slot, so placeholders are filled
 					// in list order before anything is appended.
 					for (int j = 0; j < listData.size(); j++) {
 						if (listData.get(j).source_link.equals("color")) {
 							InforBorder tempData = new InforBorder(iconLink, sourceLink, style, lock, download, type_art, new_hot);
 							listData.set(j, tempData);
-							replaceADS = true;
+							replaced = true;
 							
 							// At slot 7, or at a later multiple of 7, an "ad" marker is inserted
 							// at j, which pushes the item to j+1.
@@ -170,7 +170,7 @@ public class LoadInforFilterType extends AsyncTask<String, String, String> {
 							break;
 						}
 					}
-					if (!replaceADS) {
+					if (!replaced) {
 						InforBorder tempData = new InforBorder(iconLink, sourceLink, style, lock, download, type_art, new_hot);
 						listData.add(tempData);
 						// Appends an "ad" marker when the list size reaches 7 or a larger multiple

@@ -103,7 +103,7 @@ public class PreviewVideoWallPapertActivity extends AppCompatActivity  implement
    MediaPlayer mediaPlayer;
     String linkVideo;
    FrameLayout layoutMenu;
-    Dialog premium_Dialog;
+    Dialog guideDialog;
     LinearLayout layoutCotain;
     String source_link;
     boolean allow_running;
@@ -189,15 +189,15 @@ public class PreviewVideoWallPapertActivity extends AppCompatActivity  implement
         context=this;
         this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Order matters here: initLayoutVIDEOContain creates cardView, which the TextureView and
-        // mockup are added to below, and loadAdViewButtomLayout sets adSize, which the next lines
+        // mockup are added to below, and loadAdViewBottomLayout sets adSize, which the next lines
         // read.
         initLayoutVIDEOContain();
-        loadAdViewButtomLayout();
+        loadAdViewBottomLayout();
         int h_wall=(int)(heightScreen*0.03);
         // Width keeps the 1260:170 ratio of the button image. With heightScreen 1920, height is
         // (int)86.4 = 86 and width is (int)(86.4×1260/170) ≈ 640. The vertical offset includes the
         // banner height.
-        ImageView icon_menu = Util.createImageViewCenterButton(this,0,h_wall+adSize.getHeightInPixels(this),(int)(heightScreen*0.045*1260.0/170.0),(int)(heightScreen*0.045));
+        ImageView icon_menu = Util.createImageViewCenterBottom(this,0,h_wall+adSize.getHeightInPixels(this),(int)(heightScreen*0.045*1260.0/170.0),(int)(heightScreen*0.045));
         layoutRoot.addView(icon_menu);
 
         Glide.with(this).load(Uri.parse("file:///android_asset/icon/icon_making5.png")).into(icon_menu);
@@ -333,21 +333,21 @@ public class PreviewVideoWallPapertActivity extends AppCompatActivity  implement
      */
     public void showHuongdan() {
         try {
-            if (premium_Dialog != null) {
-                if (premium_Dialog.isShowing()) {
-                    premium_Dialog.dismiss();
+            if (guideDialog != null) {
+                if (guideDialog.isShowing()) {
+                    guideDialog.dismiss();
                 }
-                premium_Dialog = null;
+                guideDialog = null;
             }
-            premium_Dialog = new Dialog(this);
-            premium_Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            guideDialog = new Dialog(this);
+            guideDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 
-            premium_Dialog.setContentView(R.layout.layout_rate);
-            premium_Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            premium_Dialog.show();
-            premium_Dialog.setCancelable(true);
-            FrameLayout layoutRoot=premium_Dialog.findViewById(R.id.layoutRoot);
+            guideDialog.setContentView(R.layout.layout_rate);
+            guideDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            guideDialog.show();
+            guideDialog.setCancelable(true);
+            FrameLayout layoutRoot=guideDialog.findViewById(R.id.layoutRoot);
             FrameLayout layoutHt=Util.createFrameCenter(this,0,0,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
             layoutRoot.addView(layoutHt);
             FrameLayout.LayoutParams layoutParams3= new  FrameLayout.LayoutParams((int)(witdhScreen*0.5), (int)(witdhScreen*0.7));
@@ -361,10 +361,10 @@ public class PreviewVideoWallPapertActivity extends AppCompatActivity  implement
             int s_icon=(int)(heightScreen*0.075);
             int h_icon_top=(int)(heightScreen*0.08);
 
-            ImageView Ivipremium_top= Util.createImageViewCenterTop(this,0,h_icon_top,s_icon,s_icon);
-            layoutRoot.addView(Ivipremium_top);
+            ImageView iconTilt= Util.createImageViewCenterTop(this,0,h_icon_top,s_icon,s_icon);
+            layoutRoot.addView(iconTilt);
 
-            Glide.with(this).load(Uri.parse("file:///android_asset/icon_menu/tilt.png")).into(Ivipremium_top);
+            Glide.with(this).load(Uri.parse("file:///android_asset/icon_menu/tilt.png")).into(iconTilt);
             int w_text_top=(int)(witdhScreen*0.0);
             int h_text_top=(int)(heightScreen*0.01);
             TextView textHD=Util.createTextViewTopCener(getApplicationContext(),w_text_top,h_text_top,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -419,7 +419,7 @@ public class PreviewVideoWallPapertActivity extends AppCompatActivity  implement
                         // Only the OK button writes this flag, to the package-named preferences
                         // rather than the default ones used elsewhere in this class.
                         settings.edit().putBoolean("huongdan_daxem", true).apply();
-                        if(premium_Dialog!=null)  premium_Dialog.dismiss();
+                        if(guideDialog!=null)  guideDialog.dismiss();
                     } catch (Exception e) {
                     }
                 }
@@ -430,21 +430,21 @@ public class PreviewVideoWallPapertActivity extends AppCompatActivity  implement
 
 
     }
-    public void  loadAdViewButtomLayout()
+    public void  loadAdViewBottomLayout()
 {
     // adSize must be set before onCreate positions icon_menu, which adds the banner height to its
     // offset.
     adSize=getAdSize( );
-    FrameLayout layoutButtonAD=Util.createFrameBottom(this,0,(int)(heightScreen*0.0),witdhScreen,adSize.getHeightInPixels(this));
-    layoutRoot.addView(layoutButtonAD);
+    FrameLayout layoutBottomAD=Util.createFrameBottom(this,0,(int)(heightScreen*0.0),witdhScreen,adSize.getHeightInPixels(this));
+    layoutRoot.addView(layoutBottomAD);
     adView=new AdView(this);
     FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     adParams.gravity= Gravity.TOP | Gravity.CENTER_HORIZONTAL;
     adView.setLayoutParams(adParams);
     adView.setAdUnitId(AppConst.id_baner_admob1);
     adView.setAdSize(adSize);
-    layoutButtonAD.addView(adView);
-    layoutButtonAD.setBackgroundColor(Color.parseColor("#131313"));
+    layoutBottomAD.addView(adView);
+    layoutBottomAD.setBackgroundColor(Color.parseColor("#131313"));
     AdRequest adRequest = new AdRequest.Builder().build();
     adView.loadAd(adRequest);
 
@@ -456,7 +456,7 @@ public class PreviewVideoWallPapertActivity extends AppCompatActivity  implement
     textAd.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
     textAd.setTypeface(textAd.getTypeface(), Typeface.NORMAL);
     textAd.setTextColor(Color.parseColor("#ffffff"));
-    layoutButtonAD.addView(textAd);
+    layoutBottomAD.addView(textAd);
     textAd.setText("Space for Ad. Loading Ad..");
     textAd.setAlpha(0.5f);
 }
@@ -491,9 +491,9 @@ public class PreviewVideoWallPapertActivity extends AppCompatActivity  implement
         layoutRoot.addView(layoutContainVideo);
 
         cardView=new CardView(this);
-        FrameLayout.LayoutParams adParams_video_container = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        adParams_video_container.gravity= Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-        cardView.setLayoutParams(adParams_video_container);
+        FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        cardParams.gravity= Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        cardView.setLayoutParams(cardParams);
         cardView.setRadius((int)(witdhScreen*0.09));
         cardView.setElevation((int)(witdhScreen*0.01));
         layoutContainVideo.addView(cardView);
@@ -643,8 +643,8 @@ public class PreviewVideoWallPapertActivity extends AppCompatActivity  implement
      */
     private void setWallpaper() {
         boolean serviceRunning = false;
-        WallpaperManager windowsManager = WallpaperManager.getInstance(this);
-        WallpaperInfo wallInfo = windowsManager.getWallpaperInfo();
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+        WallpaperInfo wallInfo = wallpaperManager.getWallpaperInfo();
         // The "background" preference is written before the check, so it is updated even when the
         // user later cancels the dialog.
         sharedPreferences.edit().putString("background", source_link).apply();

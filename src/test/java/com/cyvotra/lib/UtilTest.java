@@ -70,7 +70,7 @@ public class UtilTest {
         assertEquals(7, corner.rightMargin);
         assertEquals(9, corner.bottomMargin);
 
-        FrameLayout.LayoutParams button = (FrameLayout.LayoutParams) Util.createImageViewCenterButton(context, 0, 30, 10, 10).getLayoutParams();
+        FrameLayout.LayoutParams button = (FrameLayout.LayoutParams) Util.createImageViewCenterBottom(context, 0, 30, 10, 10).getLayoutParams();
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, button.gravity);
         assertEquals(30, button.bottomMargin);
     }

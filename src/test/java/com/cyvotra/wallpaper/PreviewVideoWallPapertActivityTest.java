@@ -167,10 +167,10 @@ public class PreviewVideoWallPapertActivityTest {
     public void tiltHelpOkStoresThatItWasSeen() throws Exception {
         PreviewVideoWallPapertActivity activity = open(null);
         activity.showHuongdan();
-        assertTrue(activity.premium_Dialog.isShowing());
-        android.widget.FrameLayout ok = clickable(activity.premium_Dialog.findViewById(R.id.layoutRoot), android.widget.FrameLayout.class).get(0);
+        assertTrue(activity.guideDialog.isShowing());
+        android.widget.FrameLayout ok = clickable(activity.guideDialog.findViewById(R.id.layoutRoot), android.widget.FrameLayout.class).get(0);
         ok.performClick();
         assertTrue(context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getBoolean("huongdan_daxem", false));
-        assertFalse(activity.premium_Dialog.isShowing());
+        assertFalse(activity.guideDialog.isShowing());
     }
 }
