@@ -47,8 +47,8 @@ public class AppUtil {
         return AppConst.URL_SEVER + "/public_html/android_ads/AD_LIST/" + name;
     }
 
-    public static String getPath_source_video_ads(String dataSourre) {
-        return rootFilePath + "/video_ads" + "/" + dataSourre;
+    public static String getPath_source_video_ads(String dataSource) {
+        return rootFilePath + "/video_ads" + "/" + dataSource;
     }
 
     public static String getURL_LIST_MY_ADS2(String name) {
@@ -208,7 +208,7 @@ public class AppUtil {
 
     /**
      * Unlike get_Path_Music(), this does not create the music folder. get_Path_Music() or
-     * createAllFolderIfNotExit must run first for a write here to succeed.
+     * createAllFolderIfNotExist must run first for a write here to succeed.
      */
     public static String get_Path_Music(String name) {
         return rootFilePath + "/music" + "/" + name;
@@ -221,7 +221,7 @@ public class AppUtil {
     }
 
     /**
-     * Does not create effect_video. Call the no-argument overload or createAllFolderIfNotExit
+     * Does not create effect_video. Call the no-argument overload or createAllFolderIfNotExist
      * before writing here.
      */
     public static String get_Path_Effect_Video(String nameEffect) {
@@ -310,7 +310,7 @@ public class AppUtil {
         return rootFilePath + "/sticker";
     }
 
-    public static String getPaht_Out_Collage() {
+    public static String getPath_Out_Collage() {
         return rootFilePath + "/photocollage";
     }
 
@@ -318,7 +318,7 @@ public class AppUtil {
      * Also prefixed with Util.createNameTime(), so repeated calls with the same ratio name may
      * differ.
      */
-    public static String getPaht_Out_Collage(String nameRatio) {
+    public static String getPath_Out_Collage(String nameRatio) {
         return rootFilePath + "/photocollage" + "/" + Util.createNameTime() + nameRatio;
     }
 
@@ -412,7 +412,7 @@ public class AppUtil {
         return rootFilePath + "/face_apply_effect";
     }
 
-    public static String pathFaceMaskt() {
+    public static String pathFaceMask() {
         Util.createDirIfNotExistsFullPaht(rootFilePath + "/face_mask");
         return rootFilePath + "/face_mask";
     }
@@ -427,7 +427,7 @@ public class AppUtil {
      * parent. A failed marker is only logged. An existing .nomedia file is left as it is, so
      * calling this again is harmless.
      */
-    public static void createAllFolderIfNotExit() {
+    public static void createAllFolderIfNotExist() {
         // Every folder below is created, but output, output_temp, music, photocollage, face_temp,
         // bg_temp, test, anishowdata and face_mask get no .nomedia marker. Media in those folders
         // stays visible to scanners.

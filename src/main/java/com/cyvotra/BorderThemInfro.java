@@ -7,13 +7,13 @@ package com.cyvotra;
 public class BorderThemInfro {
     public static final  int TYPE_ASSETS=1;
     public static final  int TYPE_SDCARD=2;
-    public  String linkSOURE;
+    public  String linkSOURCE;
     public  int index;
     public int typeSOURCE;
 
-    public BorderThemInfro(String linkSOURE, int index,int typeSOURCE) {
+    public BorderThemInfro(String linkSOURCE, int index,int typeSOURCE) {
         this.typeSOURCE = typeSOURCE;
-        this.linkSOURE = linkSOURE;
+        this.linkSOURCE = linkSOURCE;
         this.index = index;
     }
 }

@@ -10,16 +10,16 @@ public class DialogLoading {
 	private static ProgressDialog dialog;
 
 	/**
-	 * Makes a new dialog and keeps it, so that dimissedDialog() closes this one.
+	 * Makes a new dialog and keeps it, so that dismissDialog() closes this one.
 	 */
-	public static ProgressDialog getNewIntast(Activity activity, String message, boolean cancelable) {
+	public static ProgressDialog getNewInstance(Activity activity, String message, boolean cancelable) {
 		dialog = new ProgressDialog(activity);
 		dialog.setMessage(message);
 		dialog.setCancelable(cancelable);
 		return dialog;
 	}
 
-	public static void dimissedDialog() {
+	public static void dismissDialog() {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}

@@ -45,7 +45,7 @@ public class DownloadSubSticker extends AsyncTask<Void, String, Void> {
 		this.markdownload=markdownload;
 		// The folders are created here, on the caller's thread, so the output path exists before
 		// doInBackground opens it.
-		AppUtil.createAllFolderIfNotExit();
+		AppUtil.createAllFolderIfNotExist();
 		Util.createDirIfNotExistsFullPaht(AppUtil.getPath_Sub_Sticker(typesub));
 	}
 
@@ -78,10 +78,10 @@ public class DownloadSubSticker extends AsyncTask<Void, String, Void> {
 		try {
 			URL url = new URL(urlString);
 
-			URLConnection conexion = url.openConnection();
-			conexion.connect();
+			URLConnection connection = url.openConnection();
+			connection.connect();
 			// the content length is used for the 0-100% progress bar
-			int lenghtOfFile = conexion.getContentLength();
+			int lengthOfFile = connection.getContentLength();
 			// download the file
 			InputStream input = new BufferedInputStream(url.openStream(), 8192);
 			String outputFile = AppUtil
@@ -100,8 +100,8 @@ public class DownloadSubSticker extends AsyncTask<Void, String, Void> {
 				}
 				total += count;
 				// publishing the progress....
-				if (lenghtOfFile > 0)
-					publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+				if (lengthOfFile > 0)
+					publishProgress("" + (int) ((total * 100) / lengthOfFile));
 				output.write(data, 0, count);
 			}
 

@@ -105,10 +105,10 @@ public class LoadInforBorder extends AsyncTask<String, String, String> {
 					String pad_x = c.getString(TAG_PAD_X);
 					String pad_y = c.getString(TAG_PAD_Y);
 
-					AppUtil.createAllFolderIfNotExit();
+					AppUtil.createAllFolderIfNotExist();
 					// Entries whose border file already exists locally are skipped, so only new
 					// items are listed.
-					if (!Util.checkExitFile(AppUtil.get_Path_Border_Theme(link))) {
+					if (!Util.checkExistFile(AppUtil.get_Path_Border_Theme(link))) {
 						// creating new HashMap
 						HashMap<String, String> map = new HashMap<String, String>();
 
@@ -140,7 +140,7 @@ public class LoadInforBorder extends AsyncTask<String, String, String> {
 	@Override
 	protected void onPostExecute(String file_url) {
 		try {
-			DialogLoading.dimissedDialog();
+			DialogLoading.dismissDialog();
 
 			// This toast shows for an empty list even when show is false.
 			if (adsList.size() == 0) {

@@ -96,7 +96,7 @@ public class LoadInforBorderAni extends AsyncTask<String, String, String> {
 
 					// Folders are created for each entry. Nothing here checks whether the file
 					// already exists.
-					AppUtil.createAllFolderIfNotExit();
+					AppUtil.createAllFolderIfNotExist();
 					// creating new HashMap
 					HashMap<String, String> map = new HashMap<String, String>();
 
@@ -124,7 +124,7 @@ public class LoadInforBorderAni extends AsyncTask<String, String, String> {
 	@Override
 	protected void onPostExecute(String file_url) {
 		try {
-			DialogLoading.dimissedDialog();
+			DialogLoading.dismissDialog();
 
 			if (adsList.size() == 0) {
 

@@ -8,15 +8,15 @@ import android.widget.FrameLayout;
 public class PaddingVideoInfor {
 
 	public FrameLayout.LayoutParams pa;
-	public int withd;
+	public int width;
 	public int height;
 	public int paddingx;
 	public int paddingy;
 
-	public PaddingVideoInfor(FrameLayout.LayoutParams pa, int withd, int height, int paddingx, int paddingy) {
+	public PaddingVideoInfor(FrameLayout.LayoutParams pa, int width, int height, int paddingx, int paddingy) {
 		super();
 		this.height = height;
-		this.withd = withd;
+		this.width = width;
 		this.pa = pa;
 		this.paddingx = paddingx;
 		this.paddingy = paddingy;

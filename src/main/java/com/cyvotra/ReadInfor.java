@@ -180,7 +180,7 @@ public class ReadInfor {
 		return size_sub;
 	}
 
-	public static String read_SizeThumnail(String text_infor_path) {
+	public static String read_SizeThumbnail(String text_infor_path) {
 		String size_thumb = null;
 		try {
 			String infor = Util

@@ -147,7 +147,7 @@ public class ScanMusicActivity extends Activity {
             currentRoot = rootFile;
         else {
             // check exit location direction
-            if (!Util.checkExitFile(currentRoot.getPath()))
+            if (!Util.checkExistFile(currentRoot.getPath()))
                 currentRoot = rootFile;
         }
 

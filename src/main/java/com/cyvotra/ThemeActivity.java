@@ -73,7 +73,7 @@ public class ThemeActivity extends Activity {
         adapter = new LazyAniAdapterBoder2(this, listItem, witdhScreen / 2, witdhScreen / 2);
         lv.setAdapter(adapter);
 
-        DialogLoading.getNewIntast(this, "Please Wait..", true).show();
+        DialogLoading.getNewInstance(this, "Please Wait..", true).show();
 
         new LoadInforBorder(this, listItem, lv, true).execute();
 

@@ -3,7 +3,7 @@ package com.cyvotra;
 import com.cyvotra.lib.ItemEffect;
 
 public class VideoContainInfor {
-	public String linkOgrinal;
+	public String linkOriginal;
 	public String linkCurrentVideo;
 	public String linkVideoNoEffect;
 	public String linkMusic;
@@ -16,7 +16,7 @@ public class VideoContainInfor {
 	 * video.
 	 */
 	public void reset() {
-		linkOgrinal=null;
+		linkOriginal=null;
 		linkCurrentVideo=null;
 		linkVideoNoEffect=null;
 		linkMusic=null;

@@ -21,14 +21,14 @@ public class CalulaterLayoutViewTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        AppUtil.createAllFolderIfNotExit();
+        AppUtil.createAllFolderIfNotExist();
         for (int index : new int[] {8, 12}) {
             Files.write(new File(AppUtil.get_Path_Border_Theme("icon_bother" + index + "_tst")).toPath(), "0.8:0.5:0.1:0.2".getBytes());
         }
     }
 
     private static void assertLayout(PaddingVideoInfor infor, int width, int height, int x, int y) {
-        assertEquals(width, infor.withd);
+        assertEquals(width, infor.width);
         assertEquals(height, infor.height);
         assertEquals(x, infor.paddingx);
         assertEquals(y, infor.paddingy);

@@ -50,7 +50,7 @@ public class ReadInforTest {
         assertEquals("0.5", ReadInfor.read_Size_SUB(infor));
         assertEquals(AppConst.CREATE_ANI, ReadInfor.read_TypeCreate(infor));
         assertEquals("12", ReadInfor.read_Duration(infor));
-        assertEquals("320x180", ReadInfor.read_SizeThumnail(infor));
+        assertEquals("320x180", ReadInfor.read_SizeThumbnail(infor));
         assertEquals(1280f / 720f, ReadInfor.readRatioNoChild(infor), 1e-6);
     }
 

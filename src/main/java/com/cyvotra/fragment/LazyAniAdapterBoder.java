@@ -202,16 +202,16 @@ public class LazyAniAdapterBoder extends BaseAdapter {
             if (listData.get(pos).like != null && !listData.get(pos).like.equals("")) {
                 // A non-numeric like string throws here. The outer catch then returns the cell
                 // without the remaining labels and icons.
-                int likecout = Integer.parseInt(listData.get(pos).like);
+                int likeCount = Integer.parseInt(listData.get(pos).like);
                 // Counts above 1000 are shown in thousands with no suffix, e.g. 2500 gives "2.5
                 // Like". If the text is longer than 6 characters it is cut to 5. A count of
                 // exactly 1000 shows "1000 Like".
-                if (likecout > 1000) {
-                    String a = likecout / 1000f + "";
+                if (likeCount > 1000) {
+                    String a = likeCount / 1000f + "";
                     if (a.length() > 6)
                         a = a.substring(0, 5);
                     txtlike.setText(a + " Like");
-                } else txtlike.setText(likecout + " Like");
+                } else txtlike.setText(likeCount + " Like");
             } else txtlike.setText("0 Like");
 
             TextView txtdownload = new TextView(activity);
@@ -294,7 +294,7 @@ public class LazyAniAdapterBoder extends BaseAdapter {
 
             // Prefer the locally stored theme icon, otherwise load it from the server
             String path_theme = AppUtil.getPath_Ani_Theme(listData.get(pos).source_link, "style" + AppConst.CURRENT_STYLE) + "/" + listData.get(pos).icon_link;
-            if (Util.checkExitFile(path_theme)) {
+            if (Util.checkExistFile(path_theme)) {
                 // Both branches use the same options and differ only in loading a local file path
                 // or a server URL.
                 RequestOptions options2 = new RequestOptions();
@@ -319,8 +319,8 @@ public class LazyAniAdapterBoder extends BaseAdapter {
                 options2.priority(Priority.HIGH);
                 options2.skipMemoryCache(false);
                 options2.dontAnimate();
-                String ulr = AppUtil.getURL_SEVER_ICON_LIB_THEME_ANIMATION(listData.get(pos).source_link, listData.get(pos).icon_link);
-                Glide.with(activity).asBitmap().load(ulr).apply(options2).listener(new RequestListener<Bitmap>() {
+                String url = AppUtil.getURL_SEVER_ICON_LIB_THEME_ANIMATION(listData.get(pos).source_link, listData.get(pos).icon_link);
+                Glide.with(activity).asBitmap().load(url).apply(options2).listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;

@@ -30,7 +30,7 @@ public class Util {
 		return file.exists() || file.mkdirs();
 	}
 
-	public static boolean checkExitFile(String path) {
+	public static boolean checkExistFile(String path) {
 		return new File(path).exists();
 	}
 
@@ -192,7 +192,7 @@ public class Util {
 		return place(new TextView(context), x, y, w, h, Gravity.CENTER);
 	}
 
-	public static TextView createTextViewTopCener(Context context, int x, int y, int w, int h) {
+	public static TextView createTextViewTopCenter(Context context, int x, int y, int w, int h) {
 		return place(new TextView(context), x, y, w, h, Gravity.CENTER_HORIZONTAL | Gravity.TOP);
 	}
 

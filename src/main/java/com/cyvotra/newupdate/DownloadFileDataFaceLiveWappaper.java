@@ -40,7 +40,7 @@ public class DownloadFileDataFaceLiveWappaper extends AsyncTask<Void, String, Vo
 		this.mContext = mContext;
 		this.name = name;
 		this.percentTextView = percentTextView;
-		AppUtil.createAllFolderIfNotExit();
+		AppUtil.createAllFolderIfNotExist();
 		finishdownload = false;
 	}
 
@@ -92,10 +92,10 @@ public class DownloadFileDataFaceLiveWappaper extends AsyncTask<Void, String, Vo
 			// Only spaces are encoded, and every other character is passed on as given.
 			urlString = urlString.replace(" ", "%20");
 			URL url = new URL(urlString);
-			URLConnection conection = url.openConnection();
-			conection.connect();
+			URLConnection connection = url.openConnection();
+			connection.connect();
 			// this will be useful so that you can show a tipical 0-100% progress bar
-			int lenghtOfFile = conection.getContentLength();
+			int lengthOfFile = connection.getContentLength();
 			// download the file
 			InputStream input = new BufferedInputStream(url.openStream(), 32768);
 			Util.createDirIfNotExistsFullPaht(AppUtil.getPath_source_effect());
@@ -111,8 +111,8 @@ public class DownloadFileDataFaceLiveWappaper extends AsyncTask<Void, String, Vo
 				if(finishdownload  ||flag_cancel)break;
 				total += count;
 				// publishing the progress....
-				if (lenghtOfFile > 0)
-					publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+				if (lengthOfFile > 0)
+					publishProgress("" + (int) ((total * 100) / lengthOfFile));
 				
 				output.write(data, 0, count);
 			}

@@ -160,7 +160,7 @@ public class ListDesignSlideshowActivity extends Activity {
      */
     private void startLoad() {
         if (loadFaceAni != null) {
-            loadFaceAni.stopLOAD();
+            loadFaceAni.stopLoad();
         }
         if (loadFilterType != null) {
             loadFilterType.stopLoad();
@@ -170,7 +170,7 @@ public class ListDesignSlideshowActivity extends Activity {
             listData.add(new InforBorder("color", "color"));
         }
         refreshList();
-        DialogLoading.getNewIntast(this, "Please Wait..", true).show();
+        DialogLoading.getNewInstance(this, "Please Wait..", true).show();
     }
 
     public void loadKind(int kind) {
@@ -197,7 +197,7 @@ public class ListDesignSlideshowActivity extends Activity {
             return;
         }
         itemDownload = item;
-        if (Util.checkExitFile(AppUtil.getPath_source_effect(link) + "/video.mp4")) {
+        if (Util.checkExistFile(AppUtil.getPath_source_effect(link) + "/video.mp4")) {
             openPreview();
             return;
         }

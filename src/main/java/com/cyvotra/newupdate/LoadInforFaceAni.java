@@ -36,7 +36,7 @@ public class LoadInforFaceAni extends AsyncTask<String, String, String> {
 	public static final String TAG_PID = "id";
 	public static final String TAG_ICON = "icon";
 	public static final String TAG_LINK = "link";
-	public static final String TAG_STYPE = "style";
+	public static final String TAG_STYLE = "style";
 	public static final String TAG_LOCK = "lock1";
 	public static final String TAG_DOWNLOAD = "download_count";
 	public static final String TAG_TYPE_ART = "type_art";
@@ -47,7 +47,7 @@ public class LoadInforFaceAni extends AsyncTask<String, String, String> {
 	public ArrayList<HashMap<String, String>> adsList;
 	FrameLayout layoutLost;
 	boolean show;
-	boolean stopLoad;
+	boolean stopped;
 
 	public LoadInforFaceAni(ListDesignSlideshowActivity context, ArrayList<InforBorder> listData,
 			FrameLayout layoutLost, boolean show) {
@@ -73,7 +73,7 @@ public class LoadInforFaceAni extends AsyncTask<String, String, String> {
 		// onPostExecute shows that as the lost layout.
 		try {
 			List<NameValuePair> postParam = new ArrayList<NameValuePair>();
-			postParam.add(new BasicNameValuePair(TAG_STYPE, AppConst.CURRENT_STYLE+""));
+			postParam.add(new BasicNameValuePair(TAG_STYLE, AppConst.CURRENT_STYLE+""));
 
 			// getting JSON string from URL
 			JSONObject json = jParser.makeHttpRequest(url_all_products, "POST", postParam);
@@ -99,19 +99,19 @@ public class LoadInforFaceAni extends AsyncTask<String, String, String> {
 					// the items added before it.
 					String icon = c.getString(TAG_ICON);
 					String link = c.getString(TAG_LINK);
-					String style = c.getString(TAG_STYPE);
+					String style = c.getString(TAG_STYLE);
 					String lock = c.getString(TAG_LOCK);
 					String download = c.getString(TAG_DOWNLOAD);
 					String type_art = c.getString(TAG_TYPE_ART);
 					String hot_new = c.getString(TAG_HOT_NEW);
-					AppUtil.createAllFolderIfNotExit();
+					AppUtil.createAllFolderIfNotExist();
 					// creat new HashMap
 					HashMap<String, String> map = new HashMap<String, String>();
 					// adding each child node to HashMap key
 					map.put(TAG_PID, id);
 					map.put(TAG_ICON, icon);
 					map.put(TAG_LINK, link);
-					map.put(TAG_STYPE, style);
+					map.put(TAG_STYLE, style);
 					map.put(TAG_LOCK, lock);
 					map.put(TAG_DOWNLOAD, download);
 					map.put(TAG_TYPE_ART, type_art);
@@ -127,17 +127,17 @@ public class LoadInforFaceAni extends AsyncTask<String, String, String> {
 		return null;
 	}
 
-	public void stopLOAD() {
-		stopLoad = true;
+	public void stopLoad() {
+		stopped = true;
 	}
 
 	@Override
 	protected void onPostExecute(String file_url) {
 		try {
 			// The loading dialog is dismissed even when the load was stopped.
-			DialogLoading.dimissedDialog();
-			// After stopLOAD, the results are dropped without touching the list or the layout.
-			if (stopLoad) {
+			DialogLoading.dismissDialog();
+			// After stopLoad, the results are dropped without touching the list or the layout.
+			if (stopped) {
 				return;
 			}
 			if (adsList.size() == 0) {
@@ -150,7 +150,7 @@ public class LoadInforFaceAni extends AsyncTask<String, String, String> {
 				for (int i = 0; i < adsList.size(); i++) {
 					String iconLink = adsList.get(i).get(TAG_ICON);
 					String sourceLink = adsList.get(i).get(TAG_LINK);
-					String style = adsList.get(i).get(TAG_STYPE);
+					String style = adsList.get(i).get(TAG_STYLE);
 					String lock = adsList.get(i).get(TAG_LOCK);
 					String download = adsList.get(i).get(TAG_DOWNLOAD);
 					String type_art = adsList.get(i).get(TAG_TYPE_ART);

@@ -36,7 +36,7 @@ public class LoadInforFilterType extends AsyncTask<String, String, String> {
 	public static final String TAG_PID = "id";
 	public static final String TAG_ICON = "icon";
 	public static final String TAG_LINK = "link";
-	public static final String TAG_STYPE = "style";
+	public static final String TAG_STYLE = "style";
 	public static final String TAG_LOCK = "lock1";
 	public static final String TAG_DOWNLOAD = "download_count";
 	public static final String TAG_TYPE_ART = "type_art";
@@ -47,7 +47,7 @@ public class LoadInforFilterType extends AsyncTask<String, String, String> {
 	public ArrayList<HashMap<String, String>> adsList;
 	FrameLayout layoutLost;
 	boolean show;
-	boolean stoped;
+	boolean stopped;
 	public LoadInforFilterType(ListDesignSlideshowActivity context,ArrayList<InforBorder> listData, FrameLayout layoutLost,boolean show) {
 		super();
 		this.context = context;
@@ -55,7 +55,7 @@ public class LoadInforFilterType extends AsyncTask<String, String, String> {
 		this.show = show;
 		this.listData = listData;
 		url_all_products = AppUtil.get_filter_art_type();
-		stoped = false;
+		stopped = false;
 	}
 
 	@Override
@@ -96,19 +96,19 @@ public class LoadInforFilterType extends AsyncTask<String, String, String> {
 					String id = c.getString(TAG_PID);
 					String icon = c.getString(TAG_ICON);
 					String link = c.getString(TAG_LINK);
-					String style = c.getString(TAG_STYPE);
+					String style = c.getString(TAG_STYLE);
 					String lock = c.getString(TAG_LOCK);
 					String download = c.getString(TAG_DOWNLOAD);
 					String type_art = c.getString(TAG_TYPE_ART);
 					String hot_new = c.getString(TAG_HOT_NEW);
-					AppUtil.createAllFolderIfNotExit();
+					AppUtil.createAllFolderIfNotExist();
 					// creat new HashMap
 					HashMap<String, String> map = new HashMap<String, String>();
 					// adding each child node to HashMap key
 					map.put(TAG_PID, id);
 					map.put(TAG_ICON, icon);
 					map.put(TAG_LINK, link);
-					map.put(TAG_STYPE, style);
+					map.put(TAG_STYLE, style);
 					map.put(TAG_LOCK, lock);
 					map.put(TAG_DOWNLOAD, download);
 					map.put(TAG_TYPE_ART, type_art);
@@ -125,13 +125,13 @@ public class LoadInforFilterType extends AsyncTask<String, String, String> {
 	}
 
 	public void stopLoad() {
-		stoped = true;
+		stopped = true;
 	}
 
 	@Override
 	protected void onPostExecute(String file_url) {
 		try {
-			DialogLoading.dimissedDialog();
+			DialogLoading.dismissDialog();
 			// The empty check runs before the stop flag, so a stopped load that got no items still
 			// shows the lost layout.
 			if (adsList.size() == 0) {
@@ -139,14 +139,14 @@ public class LoadInforFilterType extends AsyncTask<String, String, String> {
 				return;
 			}
 			// A stopped load with items is dropped without changing the list.
-			if(stoped)return; 
+			if(stopped)return; 
 			if (show) {
 
 				layoutLost.setVisibility(View.INVISIBLE);
 				for (int i = 0; i < adsList.size(); i++) {
 					String iconLink = adsList.get(i).get(TAG_ICON);
 					String sourceLink = adsList.get(i).get(TAG_LINK);
-					String style = adsList.get(i).get(TAG_STYPE);
+					String style = adsList.get(i).get(TAG_STYLE);
 					String lock = adsList.get(i).get(TAG_LOCK);
 					String download = adsList.get(i).get(TAG_DOWNLOAD);
 					String type_art = adsList.get(i).get(TAG_TYPE_ART);

@@ -178,14 +178,14 @@ public class PreviewVideoWallPapertActivity extends AppCompatActivity  implement
         layoutRoot.addView(mainIV);
         String theme_name=getIntent().getStringExtra("source_link");
 
-        String lin_Url =AppUtil.getURL_SEVER_ICON_LIB_THEME_ANIMATION(theme_name,"icon_theme.jpg");
+        String linkUrl =AppUtil.getURL_SEVER_ICON_LIB_THEME_ANIMATION(theme_name,"icon_theme.jpg");
 
         RequestOptions cropOptions = new RequestOptions();
         cropOptions.dontAnimate();
         // BlurTransformation takes a radius of 25 and a sampling factor of 4. The image is
         // downscaled by 4 before blurring.
         cropOptions.transform(new BlurTransformation(25,4),new CenterCrop());
-        Glide.with(this).load(lin_Url).apply(cropOptions).placeholder(R.drawable.defautl).into(mainIV);
+        Glide.with(this).load(linkUrl).apply(cropOptions).placeholder(R.drawable.defautl).into(mainIV);
         context=this;
         this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Order matters here: initLayoutVIDEOContain creates cardView, which the TextureView and
@@ -209,7 +209,7 @@ public class PreviewVideoWallPapertActivity extends AppCompatActivity  implement
                 // onCreate, is already set by then. If the file is missing, the click does
                 // nothing.
                 String linkVideo=AppUtil.getPath_source_effect(source_link)+"/video.mp4";
-                if(Util.checkExitFile(linkVideo))
+                if(Util.checkExistFile(linkVideo))
                 {
                     new CopyWall(linkVideo).execute();
                 }
@@ -367,7 +367,7 @@ public class PreviewVideoWallPapertActivity extends AppCompatActivity  implement
             Glide.with(this).load(Uri.parse("file:///android_asset/icon_menu/tilt.png")).into(iconTilt);
             int w_text_top=(int)(witdhScreen*0.0);
             int h_text_top=(int)(heightScreen*0.01);
-            TextView textHD=Util.createTextViewTopCener(getApplicationContext(),w_text_top,h_text_top,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+            TextView textHD=Util.createTextViewTopCenter(getApplicationContext(),w_text_top,h_text_top,ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
             Typeface myfont1 = Typeface.createFromAsset(getAssets(), "fonts/raleway.ttf");
             Util.setTextAppearance(textHD,this,android.R.style.TextAppearance_Medium);
 
@@ -500,13 +500,13 @@ public class PreviewVideoWallPapertActivity extends AppCompatActivity  implement
 
         String theme_name=getIntent().getStringExtra("source_link");
 
-        String lin_Url =AppUtil.getURL_SEVER_ICON_LIB_THEME_ANIMATION(theme_name,"icon_theme.jpg");
+        String linkUrl =AppUtil.getURL_SEVER_ICON_LIB_THEME_ANIMATION(theme_name,"icon_theme.jpg");
         ImageView layoutLive=Util.createImageView(this,0,0,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         RequestOptions cropOptions = new RequestOptions();
 
         cropOptions.transform(new BlurTransformation(25,1),new CenterCrop());
 
-        Glide.with(this).load(lin_Url).apply(cropOptions).into(layoutLive);
+        Glide.with(this).load(linkUrl).apply(cropOptions).into(layoutLive);
 
     }
 
@@ -533,7 +533,7 @@ public class PreviewVideoWallPapertActivity extends AppCompatActivity  implement
             // The temp folder is deleted first and then recreated, so only the freshly copied
             // video.mp4 is in it when the picker opens.
             Util.deleteDir(new File(AppUtil.getPath_DataTemp()));
-            AppUtil.createAllFolderIfNotExit();
+            AppUtil.createAllFolderIfNotExist();
 
             copyFile(new File( link), new File(AppUtil.getPath_DataTemp() + "/video.mp4"));
 
